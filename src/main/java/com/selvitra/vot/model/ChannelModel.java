@@ -1,0 +1,21 @@
+package com.selvitra.vot.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class ChannelModel{
+    @Expose
+    @SerializedName("kind")
+    public String kind;
+    @Expose
+    @SerializedName("etag")
+    public String etag;
+    @Expose
+    @SerializedName("pageInfo")
+    public PageInfo pageInfo;
+    @Expose
+    @SerializedName("items")
+    public ArrayList<Item> items;
+}
