@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
+import android.widget.Toast;
 
 import com.dravera.votP.R;
 import com.selvitra.vot.utility.ProgressUtility;
@@ -30,7 +31,7 @@ public class HomeFragment extends Fragment {
 	private static final int TIBET_AUDIO = 0;
 	private static final int CHINA_AUDIO = 1;
 	
-	private static ProgressUtility utils;
+	private static ProgressUtility utils = new ProgressUtility();
     private SeekBar audioSeekbar;
     private ImageButton btnTibet;
     private ImageButton btnChinese;
@@ -44,6 +45,7 @@ public class HomeFragment extends Fragment {
     ArrayList<AudioModel> currentAudioList = null;
     
 	private int currentAudioSelected = 0;
+	private boolean playWhenPrepared = false;
     MediaPlayer mp = new MediaPlayer();
     private Handler mHandler = new Handler();
     
@@ -55,7 +57,6 @@ public class HomeFragment extends Fragment {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-        utils = new ProgressUtility();
         fragment.setArguments(args);
         return fragment;
     }
@@ -159,9 +160,30 @@ public class HomeFragment extends Fragment {
 					mp.stop();
 					btnPlay.setImageResource(R.drawable.btn_play);
 				}
+				playWhenPrepared = true;
 				PrepareAudio(position, currentAudioList);
-				mp.start();
-				btnPlay.setImageResource(R.drawable.btn_pause);
+			}
+		});
+        
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer player) {
+				// Updating progress bar
+				updateProgressBar();
+				if(playWhenPrepared) {
+					playWhenPrepared = false;
+					mp.start();
+					btnPlay.setImageResource(R.drawable.btn_pause);
+				}
+			}
+		});
+        
+        mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			@Override
+			public boolean onError(MediaPlayer player, int what, int extra) {
+				mHandler.removeCallbacks(mUpdateTimeTask);
+				Toast.makeText(getActivity(), R.string.audio_unavailable, Toast.LENGTH_SHORT).show();
+				return true;
 			}
 		});
         
@@ -172,24 +194,25 @@ public class HomeFragment extends Fragment {
     	// Mediaplayer
         try {
         	
+        	mHandler.removeCallbacks(mUpdateTimeTask);
         	mp.reset();
         	mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mp.setDataSource(audioList.get(songIndex).getAudioPath());
-			mp.prepare();
+			mp.prepareAsync();
 			
 			btnPlay.setImageResource(R.drawable.btn_play);
 			audioSeekbar.setProgress(0);
 			audioSeekbar.setMax(100);
 			
-			// Updating progress bar
-	        updateProgressBar();
-	        
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), R.string.audio_unavailable, Toast.LENGTH_SHORT).show();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), R.string.audio_unavailable, Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), R.string.audio_unavailable, Toast.LENGTH_SHORT).show();
 		}
     }
     

@@ -22,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -93,12 +95,14 @@ public class HomeFragmentTest {
         ListView list = activity.findViewById(R.id.audioListView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             String url = ((AudioModel) list.getAdapter().getItem(i)).getAudioPath();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new MediaInfo(60000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new MediaInfo(60000, 1000));
         }
         ImageButton play = activity.findViewById(R.id.btnPlayRadio);
         SeekBar seekBar = activity.findViewById(R.id.seekAudioPlayer);
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertFalse(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String url = ((AudioModel) list.getAdapter().getItem(1)).getAudioPath();
         assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
         assertTrue(player.isPlaying());
@@ -120,6 +124,29 @@ public class HomeFragmentTest {
 
         activity.findViewById(R.id.btnStopRadio).performClick();
         assertFalse(player.isPlaying());
+        assertEquals(R.drawable.btn_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void unplayableProgrammeWarnsAndDoesNotPlay() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.audioListView);
+        ImageButton play = activity.findViewById(R.id.btnPlayRadio);
+        String missing = ((AudioModel) list.getAdapter().getItem(0)).getAudioPath();
+        String unreachable = ((AudioModel) list.getAdapter().getItem(1)).getAudioPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new IOException());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(unreachable), new MediaInfo(60000, -1));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(R.drawable.btn_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_IO, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(activity.getString(R.string.audio_unavailable), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.btn_play, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 

@@ -24,6 +24,6 @@ public class ChannelRssModel {
     @Element(name = "sy:updateFrequency")
     public String UpdateFrequency = "";
 
-    @ElementList(name = "item")
+    @ElementList(name = "item", entry = "item", inline = true)
     public ArrayList<NewsItem> items;
 }
