@@ -83,9 +83,8 @@ public class NewsfeedFragment extends Fragment {
 
     private void FetchRssFeed() {
         VolleyLog.d("RSS feed", "Start query for rss feed");
-        String rssFeedUrl = " http://feeds.feedburner.com/SampleRadio-Chinese";
         ParseTask rssParseTask = new ParseTask();
-        rssParseTask.execute(rssFeedUrl);
+        rssParseTask.execute(rss_feed_url);
     }
 
     public interface onNewsItemClickedListener {
