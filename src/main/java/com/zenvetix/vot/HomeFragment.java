@@ -233,7 +233,7 @@ public class HomeFragment extends Fragment {
                long currentDuration = mp.getCurrentPosition();
  
                // Updating progress bar
-               int progress = (int)(utils.getProgressPercentage(currentDuration, totalDuration));
+               int progress = utils.getProgressPercentage(currentDuration, totalDuration);
                audioSeekbar.setProgress(progress);
  
                audioSeekbar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
