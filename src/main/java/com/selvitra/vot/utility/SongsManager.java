@@ -109,7 +109,6 @@ public class SongsManager {
     }
 	
 	public static boolean exists(String URLName){
-	     boolean flag = false;
 	     try {
 	          HttpURLConnection.setFollowRedirects(false);
 	          HttpURLConnection con = (HttpURLConnection) new URL(URLName).openConnection();
@@ -119,6 +118,6 @@ public class SongsManager {
 	     catch (Exception e) {
 	          e.printStackTrace();
 	     }
-	     return flag;
+	     return false;
 	}
 }
